@@ -1,0 +1,162 @@
+package com.alvavo.passim;
+
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.tracking.BaseActivity;
+import app.tracking.LocationCallback;
+
+/**
+ * Shows red or green markers for the GPS and network providers and enables the forward button once
+ * any location is known.
+ */
+public class GPSCheckActivity extends BaseActivity implements LocationCallback {
+
+    private ImageView satelliteImage;
+    private ImageView networkImage;
+
+    private boolean networkFixed;
+    private boolean gpsFixed;
+
+    /**
+     * The toast and the cleared text appear only when neither provider has a fix.
+     */
+    private void showDisabledState() {
+        if (!networkFixed && !gpsFixed) {
+            ((TextView) findViewById(R.id.coordinatesTextView)).setText("");
+            android.widget.Toast.makeText(GPSCheckActivity.this, getString(R.string.geolocation_disabled), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.activity_gpscheck;
+    }
+
+    @Override
+    public void onNetworkDisabled() {
+        networkFixed = false;
+
+        // networkFixed is already false here, so the check sees the updated state.
+        showDisabledState();
+        networkImage.setBackgroundColor(Color.RED);
+    }
+
+    @Override
+    public void onGpsDisabled() {
+        android.widget.Toast.makeText(GPSCheckActivity.this, getResources().getString(R.string.geolocation_disabled), Toast.LENGTH_SHORT).show();
+        ((TextView) findViewById(R.id.coordinatesTextView)).setText("");
+        ((Button) findViewById(R.id.buttonForward)).setEnabled(false);
+
+        gpsFixed = false;
+
+        showDisabledState();
+    }
+
+    @Override
+    public void onGpsEnabled() {
+        // 0xff00ff00 is opaque green in ARGB.
+        satelliteImage.setBackgroundColor(0xff00ff00);
+        gpsFixed = true;
+    }
+
+    @Override
+    public void onNetworkEnabled() {
+        networkFixed = true;
+        networkImage.setBackgroundColor(0xff00ff00);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        satelliteImage = (ImageView) findViewById(R.id.satelliteImageView);
+        networkImage = (ImageView) findViewById(R.id.networkImageView);
+
+        double latitude = options.getFileUploader().getLatitude();
+        double longitude = options.getFileUploader().getLongitude();
+
+        // -1 in either coordinate is treated as no location known.
+        if (latitude == -1 || longitude == -1){
+            ((TextView) findViewById(R.id.coordinatesTextView)).setText(getResources().getString(R.string.geolocation_disabled));
+        } else {
+            ((TextView) findViewById(R.id.coordinatesTextView)).setText(String.valueOf(options.getFileUploader().getLatitude()) + " " + String.valueOf(options.getFileUploader().getLongitude()));
+            ((Button) findViewById(R.id.buttonForward)).setEnabled(true);
+        }
+
+        // Removed in onDestroy so that callbacks stop once the activity is gone.
+        options.getFileUploader().addListener(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        options.getFileUploader().removeListener(this);
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        ((TextView) findViewById(R.id.coordinatesTextView)).setText(String.valueOf(location.getLatitude()) + " " + String.valueOf(location.getLongitude()) + "\n" + getString(R.string.geolocation_accuracy) + " " + location.getAccuracy());
+        ((Button) findViewById(R.id.buttonForward)).setEnabled(true);
+
+        if (location.getProvider().equals(LocationManager.GPS_PROVIDER)) {
+            // Only the first fix per provider recolors its marker; the text and button above
+            // update on every location.
+            if (gpsFixed) {
+                return;
+            }
+
+            gpsFixed = true;
+
+            satelliteImage.setBackgroundColor(0xff00ff00);
+        } else if (location.getProvider().equals(LocationManager.NETWORK_PROVIDER)) {
+            if (networkFixed) {
+                return;
+            }
+
+            networkFixed = true;
+            networkImage.setBackgroundColor(0xff00ff00);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+                                           String permissions[], int[] grantResults) {
+        switch (requestCode) {
+            // Only request code 1 is handled; other codes are ignored.
+            case 1: {
+                // Empty results, as when the request is cancelled, count as denied.
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    options.getFileUploader().startLocationUpdates();
+                } else {
+
+                    Toast.makeText(options.getCurrentActivity(), "Permission denied", Toast.LENGTH_SHORT).show();
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        // onResume runs after onCreate, so it disables the button and clears the text set there.
+        // Both markers are reset to red, and the next location callback sets them again.
+        super.onResume();
+
+        ((Button) findViewById(R.id.buttonForward)).setEnabled(false);
+        ((TextView) findViewById(R.id.coordinatesTextView)).setText("");
+
+        gpsFixed = false;
+        networkFixed = false;
+        satelliteImage.setBackgroundColor(Color.RED);
+        networkImage.setBackgroundColor(Color.RED);
+    }
+}

@@ -1,0 +1,93 @@
+package http;
+
+import base.AbstractMessage;
+import cancel.Cancellable;
+import intercept.InterceptRequest;
+import intercept.InterceptResponse;
+import net.HttpRequest;
+import util.CloneUtils;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Abortable HTTP request.
+ *
+ */
+public abstract class AbortableRequest extends AbstractMessage implements RequestCallback, Cloneable, HttpRequest {
+
+    /**
+     * Read by setCancellable and isAborted. Once true, a new cancellable no longer replaces the
+     * stored one.
+     */
+    private final AtomicBoolean aborted;
+    private final AtomicReference<Cancellable> cancellableRef;
+
+    /**
+     * Create a new AbortableRequest.
+     */
+    protected AbortableRequest() {
+        this.aborted = new AtomicBoolean(false);
+        this.cancellableRef = new AtomicReference<>(null);
+    }
+
+    /**
+     * Set cancellable for request executing.
+     *
+     * @param cancellable {@link Cancellable}
+     */
+    public void setCancellable(final Cancellable cancellable) {
+        // After an abort, the cancellable already stored is kept and the argument is ignored.
+        if (!aborted.get()) {
+            cancellableRef.set(cancellable);
+        }
+    }
+
+    /**
+     * Returns a clone of the request.
+     *
+     * @return Cloned request
+     * @throws CloneNotSupportedException
+     */
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        AbstractMessage clone;
+        // super.clone() alone would leave headers and params pointing at this request's objects,
+        // so both are reassigned from CloneUtils.copy.
+        clone = (AbortableRequest) super.clone();
+        clone.headers = CloneUtils.copy(this.headers);
+        clone.params = CloneUtils.copy(this.params);
+        return clone;
+    }
+
+    /**
+     * @{inheritDoc}
+     */
+    @Deprecated
+    @Override
+    public void onRequest(InterceptRequest request) {
+        // Registers a new Cancellable through setCancellable, which ignores it if the request is
+        // already aborted.
+        final Cancellable wrappedCancellable = new Cancellable() {
+
+        };
+        setCancellable(wrappedCancellable);
+    }
+
+    public boolean isAborted() {
+        return aborted.get();
+    }
+
+    /**
+     * @{inheritDoc}
+     */
+    @Deprecated
+    @Override
+    public void onResponse(InterceptResponse response) {
+        // Same registration as onRequest, and it is also ignored once aborted.
+        final Cancellable wrappedCancellable = new Cancellable() {
+
+        };
+        setCancellable(wrappedCancellable);
+    }
+}
