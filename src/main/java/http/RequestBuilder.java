@@ -1,6 +1,5 @@
 package http;
 
-import args.Args;
 import base.HeaderGroup;
 import charsets.Charsets;
 import config.RequestConfig;
@@ -10,6 +9,7 @@ import net.HttpEntity;
 import net.HttpRequest;
 import net.NameValuePair;
 import net.RequestContext;
+import util.Checks;
 import util.UriBuilder;
 
 import java.net.URI;
@@ -51,7 +51,7 @@ public class RequestBuilder {
      * @param request the original request.
      */
     public static RequestBuilder copyOf(final HttpRequest request) {
-        Args.notNull(request, "HTTP request");
+        Checks.notNull(request, "HTTP request");
         return new RequestBuilder().copyFrom(request);
     }
 

@@ -3,6 +3,8 @@ package app.tracking;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -13,13 +15,13 @@ import com.alvavo.passim.R;
 import com.alvavo.passim.UserParamsActivity;
 import com.alvavo.passim.core.AppOptions;
 
-import web.BrowserLauncher;
+import browser.BrowserLauncher;
 
 /**
  * Base screen that wires the back and forward buttons to AppOptions navigation and registers
  * itself as the current activity.
  */
-public abstract class BaseActivity extends k.d_2 {
+public abstract class BaseActivity extends AppCompatActivity {
   protected AppOptions options;
   protected Button forwardButton;
   protected Button backButton;
@@ -81,27 +83,27 @@ public abstract class BaseActivity extends k.d_2 {
     if (id == R.id.action_about) {
       // The about dialog has an OK button that closes it and a second button that closes it and
       // opens the vendor site.
-      k.c_2.a_2 builder = new k.c_2.a_2(this).p(R.string.about_title).r(R.layout.dialog_about);
-      builder.o("OK", new DialogInterface.OnClickListener() {
+      AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(R.string.about_title).setView(R.layout.dialog_about);
+      builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
           dialog.cancel();
         }
       });
-      builder.l("vendor.example", new DialogInterface.OnClickListener() {
+      builder.setNegativeButton("vendor.example", new DialogInterface.OnClickListener() {
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
           dialog.cancel();
-          BrowserLauncher.openUrl(BaseActivity.this, "https://vendor.example/");
+          BrowserLauncher.open(BaseActivity.this, "https://vendor.example/");
         }
       });
-      builder.s();
+      builder.show();
       return true;
     }
     if (id == R.id.action_privacy_policy) {
-      BrowserLauncher.openUrl(this, "https://vendor.example/privacy-policy/");
+      BrowserLauncher.open(this, "https://vendor.example/privacy-policy/");
       return true;
     }
     return super.onOptionsItemSelected(item);

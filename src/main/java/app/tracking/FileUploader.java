@@ -12,10 +12,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import s.r_2;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 public class FileUploader {
-    private s.a_2 client;
+    private AsyncHttpClient client;
     public String baseUrl;
     private boolean busy = false;
 
@@ -28,7 +30,7 @@ public class FileUploader {
         if (!baseUrl.endsWith("/")) {
             this.baseUrl += "/";
         }
-        client = new s.a_2();
+        client = new AsyncHttpClient();
     }
 
     /**
@@ -54,22 +56,22 @@ public class FileUploader {
         return context.getString(R.string.file_sending_server_fail_message);
     }
 
-    public void post(String path, r_2 params, s.c_2 responseCallback) {
-        client.m(path, params, responseCallback);
+    public void post(String path, RequestParams params, AsyncHttpResponseHandler responseCallback) {
+        client.post(path, params, responseCallback);
     }
 
-    public void upload(String field, String value, File file, s.c_2 callback) {
-        r_2 params = new r_2();
+    public void upload(String field, String value, File file, AsyncHttpResponseHandler callback) {
+        RequestParams params = new RequestParams();
         try {
             FileInputStream fin = new FileInputStream(file);
             // Reads the whole file before sending; a file that is missing or unreadable stops the
             // upload here, and the callback is never invoked.
             readStream(fin);
             fin.close();
-            params.g("file", file);
+            params.put("file", file);
             // The field and value are set on the shared client rather than in params, so they
             // apply to later requests from this uploader too.
-            client.p(field, value);
+            client.setBasicAuth(field, value);
             post(this.baseUrl+"upload", params, callback);
         } catch (FileNotFoundException e) {
         } catch (IOException e) {

@@ -13,6 +13,7 @@ import android.location.LocationProvider;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
 
 import com.alvavo.passim.core.AppOptions;
@@ -108,7 +109,7 @@ public class LocationService extends Service implements GpsStatus.Listener {
 
     // The permission request needs an activity, so AppOptions must already hold a current activity
     // when this constructor runs.
-    if (b.a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION)
+    if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
         != PackageManager.PERMISSION_GRANTED) {
         // Ask the user for the permission; the result arrives in the current activity.
         ActivityCompat.requestPermissions(options.getCurrentActivity(),

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -12,10 +13,9 @@ import android.widget.ListView;
 import android.widget.TabHost;
 
 import app.tracking.BaseActivity;
-import client.ResponseCallback;
-import dialog.AlertDialog;
-import net.MessageHeader;
-import ui.DialogUtil;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
+import dialog.DialogUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class FileSelectionActivity extends BaseActivity {
     public void uploadFile(final String fileName) {
         // Only files in getFilesDir are uploaded, which matches the generated-files list.
         options.serverClient.upload(options.getSurveyorLogin(), options.getPassword(),
-                new File(getBaseContext().getFilesDir() + File.separator + fileName), new ResponseCallback() {
+                new File(getBaseContext().getFilesDir() + File.separator + fileName), new AsyncHttpResponseHandler() {
 
                     @Override
                     public void onStart() {
@@ -114,7 +114,7 @@ public class FileSelectionActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(int statusCode, MessageHeader[] headers, byte[] responseBody) {
+                    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         // The email is sent and the file moved before the in-memory lists change,
                         // so the lists follow the files on disk.
                         options.sendEmail(fileName, false);
@@ -132,13 +132,13 @@ public class FileSelectionActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(final int statusCode, MessageHeader[] headers, final byte[] responseBody, final Throwable error) {
+                    public void onFailure(final int statusCode, Header[] headers, final byte[] responseBody, final Throwable error) {
 
                         // A null body is reported as a connection error; any body is reported as a
                         // server error.
-                        String message = responseBody == null ? options.serverClient.getConnectionErrorMessage(FileSelectionActivity.this) : options.serverClient.getServerErrorMessage(FileSelectionActivity.this);
+                        String message = responseBody == null ? options.serverClient.getNoInternetMessage(FileSelectionActivity.this) : options.serverClient.getServerFailMessage(FileSelectionActivity.this);
 
-                        AlertDialog.AlertDialogBuilder builder = new AlertDialog.AlertDialogBuilder(FileSelectionActivity.this)
+                        AlertDialog.Builder builder = new AlertDialog.Builder(FileSelectionActivity.this)
                                 .setTitle(R.string.application_error)
                                 .setMessage(message);
 
@@ -160,7 +160,7 @@ public class FileSelectionActivity extends BaseActivity {
                                         // A null body is shown as "[null]".
                                         String body = responseBody != null ? new String(responseBody) : "[null]";
                                         String errorMessage = "statusCode=" + statusCode + "\n\nresponseBody=" + body + "\n\nerror=" + error.getMessage() + "\n\n";
-                                        DialogUtil.showDetails(FileSelectionActivity.this, errorMessage);
+                                        DialogUtil.showMessage(FileSelectionActivity.this, errorMessage, null);
                                     }
                                 });
                         builder.show();
@@ -277,7 +277,7 @@ public class FileSelectionActivity extends BaseActivity {
                         return;
                     }
 
-                    AlertDialog.AlertDialogBuilder builder = new AlertDialog.AlertDialogBuilder(FileSelectionActivity.this)
+                    AlertDialog.Builder builder = new AlertDialog.Builder(FileSelectionActivity.this)
                             .setIcon(android.R.drawable.ic_dialog_alert)
                             .setTitle(getString(R.string.file_delete)).setMessage(getString(R.string.file_delete_confirmation));
 
@@ -303,7 +303,7 @@ public class FileSelectionActivity extends BaseActivity {
                         return;
                     }
 
-                    AlertDialog.AlertDialogBuilder builder = new AlertDialog.AlertDialogBuilder(FileSelectionActivity.this)
+                    AlertDialog.Builder builder = new AlertDialog.Builder(FileSelectionActivity.this)
                             .setIcon(android.R.drawable.ic_dialog_alert)
                             .setTitle(getString(R.string.file_delete)).setMessage(getString(R.string.file_delete_confirmation));
 

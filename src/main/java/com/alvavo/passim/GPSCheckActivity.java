@@ -135,7 +135,7 @@ public class GPSCheckActivity extends BaseActivity implements LocationCallback {
                 // Empty results, as when the request is cancelled, count as denied.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    options.getFileUploader().startLocationUpdates();
+                    options.getFileUploader().onPermissionGranted();
                 } else {
 
                     Toast.makeText(options.getCurrentActivity(), "Permission denied", Toast.LENGTH_SHORT).show();

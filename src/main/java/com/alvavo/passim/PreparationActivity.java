@@ -45,7 +45,7 @@ public class PreparationActivity extends BaseActivity {
         final String terminalStation = terminalStationEditText.getText().toString();
         // The terminal station also goes to options on its own, as the terminal field's watcher
         // does while typing.
-        options.setRouteQuery(new RouteQuery(routeNumber, startStation, terminalStation));
+        options.setRouteInfo(new RouteQuery(routeNumber, startStation, terminalStation));
         options.setTerminalStation(terminalStation);
         return true;
     }

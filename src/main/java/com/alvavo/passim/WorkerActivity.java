@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -19,10 +20,9 @@ import app.tracking.LocationCallback;
 
 import java.io.File;
 
-import dialog.AlertDialog;
-import network.ResponseCallback;
-import util.DialogUtil;
-import http.RouteInfo;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
+import dialog.DialogUtil;
 
 /**
  * Screen where the surveyor counts passengers at each stop and saves one record per stop into the
@@ -114,10 +114,10 @@ public class WorkerActivity extends BaseActivity implements LocationCallback {
 		options.serverClient.upload(options.getSurveyorLogin(),
 				options.getPassword(),
 				new File(getBaseContext().getFilesDir() + File.separator + lastFileName),
-				new ResponseCallback() {
+				new AsyncHttpResponseHandler() {
 
 					@Override
-					public void onSuccess(int statusCode, RouteInfo[] headers, byte[] responseBody) {
+					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 						options.moveFileToUploads(lastFileName);
 						openPreparationWithSend(lastFileName);
 					}
@@ -139,7 +139,7 @@ public class WorkerActivity extends BaseActivity implements LocationCallback {
 					}
 
 					@Override
-					public void onFailure(int statusCode, RouteInfo[] headers, final byte[] responseBody, final Throwable error) {
+					public void onFailure(int statusCode, Header[] headers, final byte[] responseBody, final Throwable error) {
 						String errorMessage;
 						// A missing response body is taken to mean the server was never reached.
 						if (responseBody == null) {
@@ -150,7 +150,7 @@ public class WorkerActivity extends BaseActivity implements LocationCallback {
 
 						// Copied into a final local so the inner click listener can use it.
 						final int code = statusCode;
-						AlertDialog.AlertDialogBuilder alert = new AlertDialog.AlertDialogBuilder(WorkerActivity.this)
+						AlertDialog.Builder alert = new AlertDialog.Builder(WorkerActivity.this)
 								.setTitle(R.string.application_error)
 								.setMessage(errorMessage);
 						alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -208,7 +208,7 @@ public class WorkerActivity extends BaseActivity implements LocationCallback {
 
 	@Override
 	public void onBackPressed() {
-		new AlertDialog.AlertDialogBuilder(this)
+		new AlertDialog.Builder(this)
 				.setIcon(android.R.drawable.ic_dialog_alert)
 				.setTitle(getString(R.string.quit))
 				.setMessage(getString(R.string.quit_confirmation))
@@ -341,7 +341,7 @@ public class WorkerActivity extends BaseActivity implements LocationCallback {
 
 			@Override
 			public void onClick(View v) {
-				new AlertDialog.AlertDialogBuilder(WorkerActivity.this)
+				new AlertDialog.Builder(WorkerActivity.this)
 						.setIcon(android.R.drawable.ic_dialog_alert)
 						.setTitle(getString(R.string.route_ending))
 						.setMessage(getString(R.string.route_ending_confirmation))

@@ -17,7 +17,8 @@ import com.alvavo.passim.WorkerActivity;
 import app.tracking.FileUploader;
 import app.tracking.LocationService;
 import app.tracking.RouteQuery;
-import files.FileUtils;
+
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;

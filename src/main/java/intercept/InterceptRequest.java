@@ -1,0 +1,7 @@
+package intercept;
+
+/**
+ * A request seen by an interceptor before it is sent.
+ */
+public interface InterceptRequest {
+}

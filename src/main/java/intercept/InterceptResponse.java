@@ -1,0 +1,7 @@
+package intercept;
+
+/**
+ * A response seen by an interceptor when it arrives.
+ */
+public interface InterceptResponse {
+}

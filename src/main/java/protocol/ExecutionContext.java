@@ -1,0 +1,7 @@
+package protocol;
+
+/**
+ * State shared by the steps that execute one request.
+ */
+public interface ExecutionContext {
+}
