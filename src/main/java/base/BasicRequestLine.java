@@ -32,9 +32,4 @@ public class BasicRequestLine implements RequestLine {
     public RequestContext getContext() {
         return context;
     }
-
-    @Override
-    public String toString() {
-        return method + " " + uri + " " + context;
-    }
 }

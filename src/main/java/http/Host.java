@@ -25,9 +25,4 @@ public final class Host {
     public int hashCode() {
         return Objects.hash(name, port);
     }
-
-    @Override
-    public String toString() {
-        return name + ":" + port;
-    }
 }

@@ -11,20 +11,6 @@ public final class RequestContext {
         this.protocolVersion = protocolVersion;
     }
 
-    public String getProtocolVersion() {
-        return protocolVersion;
-    }
-
-    @Override
-    public boolean equals(final Object obj) {
-        return obj instanceof RequestContext && protocolVersion.equals(((RequestContext) obj).protocolVersion);
-    }
-
-    @Override
-    public int hashCode() {
-        return protocolVersion.hashCode();
-    }
-
     @Override
     public String toString() {
         return protocolVersion;

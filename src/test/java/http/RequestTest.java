@@ -47,14 +47,14 @@ public class RequestTest {
         RequestLine line = new GetRequest(URI.create("/stops?route=42")).getRequestLine();
         assertEquals("GET", line.getMethod());
         assertEquals("/stops?route=42", line.getUri());
-        assertEquals(new RequestContext("HTTP/1.1"), line.getContext());
+        assertEquals("HTTP/1.1", line.getContext().toString());
         assertEquals("HEAD /", new HeadRequest(null).getRequestLine().getMethod() + " " + new HeadRequest(null).getRequestLine().getUri());
         assertEquals("/", new PostRequest(URI.create("")).getRequestLine().getUri());
 
         PostRequest post = new PostRequest(URI.create("/upload"));
         post.setContext(new RequestContext("HTTP/1.0"));
         assertEquals("POST /upload HTTP/1.0", post.toString());
-        assertEquals("HTTP/1.0", post.getRequestLine().getContext().getProtocolVersion());
+        assertEquals("HTTP/1.0", post.getRequestLine().getContext().toString());
     }
 
     @Test
@@ -105,7 +105,7 @@ public class RequestTest {
 
         UriRequest get = RequestBuilder.copyOf(new GetRequest(null)).setUri(null).build();
         assertFalse(get instanceof EntityHolder);
-        assertEquals("GET / HTTP/1.1", get.getRequestLine().toString());
+        assertEquals("GET / HTTP/1.1", get.toString());
 
         try {
             RequestBuilder.copyOf(null);
