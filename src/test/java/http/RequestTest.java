@@ -98,7 +98,8 @@ public class RequestTest {
 
         UriRequest copy = RequestBuilder.copyOf(post).setUri(URI.create("/new")).build();
         assertEquals("POST /new HTTP/1.0", copy.toString());
-        assertEquals("a", copy.getAllHeaders()[0].getName().equals("Host") ? copy.getAllHeaders()[0].getValue() : null);
+        MessageHeader host = copy.getAllHeaders()[0];
+        assertEquals("Host: a", host.getName() + ": " + host.getValue());
         assertSame(post.getEntity(), ((EntityHolder) copy).getEntity());
         assertSame(config, ((ConfigurableRequest) copy).getConfig());
         assertFalse(copy.isAborted());

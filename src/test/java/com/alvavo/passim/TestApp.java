@@ -67,6 +67,6 @@ final class TestApp {
     /** The class name of the activity started last by any screen or by the application. */
     static String nextStarted() {
         Intent intent = shadowOf(app()).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
+        return intent == null ? null : intent.getComponent().getClassName();
     }
 }
