@@ -65,7 +65,7 @@ public class FileUploader {
         try {
             FileInputStream fin = new FileInputStream(file);
             // Reads the whole file before sending; a file that is missing or unreadable stops the
-            // upload here, and the callback is never invoked.
+            // upload here, and the callback gets the failure with no status and no body.
             readStream(fin);
             fin.close();
             params.put("file", file);
@@ -74,8 +74,10 @@ public class FileUploader {
             client.setBasicAuth(field, value);
             post(this.baseUrl+"upload", params, callback);
         } catch (FileNotFoundException e) {
+            callback.onFailure(0, null, null, e);
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onFailure(0, null, null, e);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -151,6 +151,12 @@ public class LocationService extends Service implements GpsStatus.Listener {
     return null;
   }
 
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    locationManager.removeUpdates(locationListener);
+  }
+
   public void onGpsStatusChanged(int event){
     // Passing the previous GpsStatus back in lets the manager refill that object instead of
     // returning a new one.

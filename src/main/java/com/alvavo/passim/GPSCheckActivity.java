@@ -51,13 +51,13 @@ public class GPSCheckActivity extends BaseActivity implements LocationCallback {
 
     @Override
     public void onGpsDisabled() {
-        android.widget.Toast.makeText(GPSCheckActivity.this, getResources().getString(R.string.geolocation_disabled), Toast.LENGTH_SHORT).show();
-        ((TextView) findViewById(R.id.coordinatesTextView)).setText("");
-        ((Button) findViewById(R.id.buttonForward)).setEnabled(false);
-
         gpsFixed = false;
+        if (!networkFixed) {
+            ((Button) findViewById(R.id.buttonForward)).setEnabled(false);
+        }
 
         showDisabledState();
+        satelliteImage.setBackgroundColor(Color.RED);
     }
 
     @Override
@@ -147,12 +147,15 @@ public class GPSCheckActivity extends BaseActivity implements LocationCallback {
 
     @Override
     public void onResume() {
-        // onResume runs after onCreate, so it disables the button and clears the text set there.
-        // Both markers are reset to red, and the next location callback sets them again.
+        // onResume runs after onCreate; it disables the button and clears the text only when no
+        // location is known. Both markers are reset to red, and the next location callback sets
+        // them again.
         super.onResume();
 
-        ((Button) findViewById(R.id.buttonForward)).setEnabled(false);
-        ((TextView) findViewById(R.id.coordinatesTextView)).setText("");
+        if (options.getFileUploader().getLatitude() == -1 || options.getFileUploader().getLongitude() == -1) {
+            ((Button) findViewById(R.id.buttonForward)).setEnabled(false);
+            ((TextView) findViewById(R.id.coordinatesTextView)).setText("");
+        }
 
         gpsFixed = false;
         networkFixed = false;

@@ -194,8 +194,8 @@ public class WorkerActivity extends BaseActivity implements LocationCallback {
 		gpsIndicator.setBackgroundColor(Color.GREEN);
 		gpsFixed = true;
 		// GPS coming back does not re-enable Stop while a stop is already in progress, because the
-		// stop's coordinates must stay fixed until save or cancel.
-		if (!routeStopped) {
+		// stop's coordinates must stay fixed until save or cancel, nor before a location is known.
+		if (!routeStopped && latitude != -1 && longitude != -1) {
 			routeStoppedButton.setEnabled(true);
 		}
 	}
@@ -304,7 +304,7 @@ public class WorkerActivity extends BaseActivity implements LocationCallback {
 
 				if (routeStopped) {
 					routeStopped = false;
-					routeStoppedButton.setEnabled(true);
+					routeStoppedButton.setEnabled(latitude != -1 && longitude != -1);
 					saveButton.setEnabled(false);
 				}
 			}

@@ -55,6 +55,11 @@ public class TripTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static void provider(String name, boolean enabled) {
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(name, enabled);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static int marker(Activity activity, int id) {
         return ((ColorDrawable) activity.findViewById(id).getBackground()).getColor();
     }
@@ -134,6 +139,13 @@ public class TripTest {
         assertEquals(0xff00ff00, marker(activity, R.id.networkImageView));
         assertEquals(Color.RED, marker(activity, R.id.satelliteImageView));
 
+        locate(LocationManager.GPS_PROVIDER, 55.75, 37.62);
+        assertEquals(0xff00ff00, marker(activity, R.id.satelliteImageView));
+        provider(LocationManager.GPS_PROVIDER, false);
+        assertEquals(Color.RED, marker(activity, R.id.satelliteImageView));
+        assertTrue(text(activity, R.id.coordinatesTextView).startsWith("55.75 37.62"));
+        assertTrue(activity.findViewById(R.id.buttonForward).isEnabled());
+
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE))
@@ -142,6 +154,11 @@ public class TripTest {
         assertEquals(Color.RED, marker(activity, R.id.networkImageView));
         assertEquals(activity.getString(R.string.geolocation_disabled), ShadowToast.getTextOfLatestToast());
         assertEquals("", text(activity, R.id.coordinatesTextView));
+
+        app().getFileUploader().onDestroy();
+        provider(LocationManager.NETWORK_PROVIDER, true);
+        locate(LocationManager.NETWORK_PROVIDER, 10, 20);
+        assertEquals(55.75, app().getFileUploader().getLatitude(), 0);
     }
 
     @Test
@@ -171,8 +188,9 @@ public class TripTest {
         assertEquals("0", text(activity, R.id.passengersInTextView));
 
         String[] lines = new String(Files.readAllBytes(new File(app().getFilesDir(), app().getLastFileName()).toPath()),
-                StandardCharsets.UTF_16).replace("\uFEFF", "").split("\r\n");
+                StandardCharsets.UTF_16).split("\r\n");
         assertEquals(2, lines.length);
+        assertTrue(lines[0].endsWith("\tLongitude"));
         String[] record = lines[1].split("\t");
         assertEquals(10, record.length);
         assertTrue(record[0].matches("\\d{4}-\\d{2}-\\d{2}"));
@@ -189,6 +207,16 @@ public class TripTest {
         click(activity, R.id.cancelButton);
         assertEquals("0", text(activity, R.id.passengersOutTextView));
         assertFalse(activity.findViewById(R.id.cancelButton).isEnabled());
+
+        locate(LocationManager.GPS_PROVIDER, 55.75, 37.62);
+        click(activity, R.id.routeTaxiStoppedButton);
+        provider(LocationManager.GPS_PROVIDER, false);
+        click(activity, R.id.cancelButton);
+        assertFalse(activity.findViewById(R.id.routeTaxiStoppedButton).isEnabled());
+        provider(LocationManager.GPS_PROVIDER, true);
+        assertFalse(activity.findViewById(R.id.routeTaxiStoppedButton).isEnabled());
+        locate(LocationManager.GPS_PROVIDER, 55.75, 37.62);
+        assertTrue(activity.findViewById(R.id.routeTaxiStoppedButton).isEnabled());
 
         activity.onBackPressed();
         assertFalse(activity.isFinishing());

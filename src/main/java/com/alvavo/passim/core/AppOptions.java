@@ -106,13 +106,10 @@ public class AppOptions extends Application {
 		// for one login unless two files are created within the same second.
 		String time = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss").format(new Date());
 		this.lastFileName = this.getSurveyorLogin() + "_" + time + ".csv";
-		FileOutputStream fileOutputStream;
-		try {
-			fileOutputStream = openFileOutput(this.lastFileName, Context.MODE_PRIVATE);
+		try (FileOutputStream fileOutputStream = openFileOutput(this.lastFileName, Context.MODE_PRIVATE)) {
 			String headers = "Date\tTime\tSurveyor's login\tSurveyor's name\tTerminal station\tRoute's #\tPassengers in\tPassengers out\tLatitude\tLongitude";
-			// The header and each record are encoded separately with "UTF-16", and Java adds a
-			// byte-order mark to every such call. Each appended record therefore carries its own
-			// mark inside the file.
+			// "UTF-16" puts a big-endian byte-order mark before the header, so the file starts with
+			// it; the records that saveRecord appends are big-endian with no mark of their own.
 			fileOutputStream.write(headers.getBytes("UTF-16"));
 			return true;
 		} catch (FileNotFoundException e) {
@@ -156,19 +153,17 @@ public class AppOptions extends Application {
 	}
 
 	public boolean saveRecord(int passengersIn, int passengersOut, double latitude, double longitude) {
-		FileOutputStream fileOutputStream;
-		try {
+		try (FileOutputStream fileOutputStream = openFileOutput(this.lastFileName, Context.MODE_APPEND)) {
 			// Records go to the file last created by createCsvFile. Each record starts with CRLF
 			// so that it follows the header or the previous record without leaving a trailing
 			// newline.
-			fileOutputStream = openFileOutput(this.lastFileName, Context.MODE_APPEND);
 			Date currentDate = Calendar.getInstance().getTime();
 			String csvRecord = "\r\n" + new SimpleDateFormat("yyyy-MM-dd").format(currentDate) + "\t"
 					+ new SimpleDateFormat("HH:mm:ss").format(currentDate) + "\t" + this.getSurveyorLogin() + "\t"
 					+ this.getSurveyorName() + "\t" + this.getTerminalStation() + "\t" + this.getRouteInfo().getNumber()
 					+ "\t" + String.valueOf(passengersIn) + "\t" + String.valueOf(passengersOut) + "\t"
 					+ String.valueOf(latitude) + "\t" + String.valueOf(longitude);
-			fileOutputStream.write(csvRecord.getBytes("UTF-16"));
+			fileOutputStream.write(csvRecord.getBytes("UTF-16BE"));
 			Toast.makeText(this, getString(R.string.file_save_success_message), Toast.LENGTH_SHORT).show();
 			return true;
 		} catch (FileNotFoundException e) {
