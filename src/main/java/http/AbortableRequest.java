@@ -20,8 +20,8 @@ public abstract class AbortableRequest extends AbstractMessage implements Reques
      * Read by setCancellable and isAborted. Once true, a new cancellable no longer replaces the
      * stored one.
      */
-    private final AtomicBoolean aborted;
-    private final AtomicReference<Cancellable> cancellableRef;
+    private AtomicBoolean aborted;
+    private AtomicReference<Cancellable> cancellableRef;
 
     /**
      * Create a new AbortableRequest.
@@ -52,9 +52,12 @@ public abstract class AbortableRequest extends AbstractMessage implements Reques
     @Override
     public Object clone() throws CloneNotSupportedException {
         AbstractMessage clone;
-        // super.clone() alone would leave headers and params pointing at this request's objects,
-        // so both are reassigned from CloneUtils.copy.
+        // super.clone() alone would leave headers, params and the abort state pointing at this
+        // request's objects, so headers and params are reassigned from CloneUtils.copy and the
+        // clone gets its own abort state, as a new request has.
         clone = (AbortableRequest) super.clone();
+        ((AbortableRequest) clone).aborted = new AtomicBoolean(false);
+        ((AbortableRequest) clone).cancellableRef = new AtomicReference<>(null);
         clone.headers = CloneUtils.copy(this.headers);
         clone.params = CloneUtils.copy(this.params);
         return clone;
