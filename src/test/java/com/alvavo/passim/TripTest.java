@@ -146,11 +146,8 @@ public class TripTest {
         assertTrue(text(activity, R.id.coordinatesTextView).startsWith("55.75 37.62"));
         assertTrue(activity.findViewById(R.id.buttonForward).isEnabled());
 
-        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        provider(LocationManager.NETWORK_PROVIDER, true);
+        provider(LocationManager.NETWORK_PROVIDER, false);
         assertEquals(Color.RED, marker(activity, R.id.networkImageView));
         assertEquals(activity.getString(R.string.geolocation_disabled), ShadowToast.getTextOfLatestToast());
         assertEquals("", text(activity, R.id.coordinatesTextView));
