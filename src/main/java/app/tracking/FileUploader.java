@@ -60,7 +60,7 @@ public class FileUploader {
         client.post(path, params, responseCallback);
     }
 
-    public void upload(String field, String value, File file, AsyncHttpResponseHandler callback) {
+    public void upload(String login, String password, File file, AsyncHttpResponseHandler callback) {
         RequestParams params = new RequestParams();
         try {
             FileInputStream fin = new FileInputStream(file);
@@ -69,9 +69,9 @@ public class FileUploader {
             readStream(fin);
             fin.close();
             params.put("file", file);
-            // The field and value are set on the shared client rather than in params, so they
+            // The login and password are set on the shared client rather than in params, so they
             // apply to later requests from this uploader too.
-            client.setBasicAuth(field, value);
+            client.setBasicAuth(login, password);
             post(this.baseUrl+"upload", params, callback);
         } catch (FileNotFoundException e) {
             callback.onFailure(0, null, null, e);

@@ -80,25 +80,25 @@ public class GPSCheckActivity extends BaseActivity implements LocationCallback {
         satelliteImage = (ImageView) findViewById(R.id.satelliteImageView);
         networkImage = (ImageView) findViewById(R.id.networkImageView);
 
-        double latitude = options.getFileUploader().getLatitude();
-        double longitude = options.getFileUploader().getLongitude();
+        double latitude = options.getLocationService().getLatitude();
+        double longitude = options.getLocationService().getLongitude();
 
         // -1 in either coordinate is treated as no location known.
         if (latitude == -1 || longitude == -1){
             ((TextView) findViewById(R.id.coordinatesTextView)).setText(getResources().getString(R.string.geolocation_disabled));
         } else {
-            ((TextView) findViewById(R.id.coordinatesTextView)).setText(String.valueOf(options.getFileUploader().getLatitude()) + " " + String.valueOf(options.getFileUploader().getLongitude()));
+            ((TextView) findViewById(R.id.coordinatesTextView)).setText(String.valueOf(options.getLocationService().getLatitude()) + " " + String.valueOf(options.getLocationService().getLongitude()));
             ((Button) findViewById(R.id.buttonForward)).setEnabled(true);
         }
 
         // Removed in onDestroy so that callbacks stop once the activity is gone.
-        options.getFileUploader().addListener(this);
+        options.getLocationService().addListener(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        options.getFileUploader().removeListener(this);
+        options.getLocationService().removeListener(this);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class GPSCheckActivity extends BaseActivity implements LocationCallback {
                 // Empty results, as when the request is cancelled, count as denied.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    options.getFileUploader().onPermissionGranted();
+                    options.getLocationService().onPermissionGranted();
                 } else {
 
                     Toast.makeText(options.getCurrentActivity(), "Permission denied", Toast.LENGTH_SHORT).show();
@@ -152,7 +152,7 @@ public class GPSCheckActivity extends BaseActivity implements LocationCallback {
         // them again.
         super.onResume();
 
-        if (options.getFileUploader().getLatitude() == -1 || options.getFileUploader().getLongitude() == -1) {
+        if (options.getLocationService().getLatitude() == -1 || options.getLocationService().getLongitude() == -1) {
             ((Button) findViewById(R.id.buttonForward)).setEnabled(false);
             ((TextView) findViewById(R.id.coordinatesTextView)).setText("");
         }

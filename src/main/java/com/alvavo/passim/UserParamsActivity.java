@@ -43,7 +43,7 @@ public class UserParamsActivity extends BaseActivity {
 
     /**
      * prefs is set in onCreate, so this must not run before it. A new FileUploader is built from
-     * the saved station name, so a changed server takes effect right away.
+     * the saved server name, so a changed server takes effect right away.
      */
     private void saveWorkerPreferences() {
         SharedPreferences.Editor editor = prefs.edit();
@@ -54,10 +54,10 @@ public class UserParamsActivity extends BaseActivity {
         editor.putString(getResources().getString(R.string.password), options.getPassword());
         // Stored under the server_name key, the same key PreparationActivity checks before it lets
         // the user continue.
-        editor.putString(getResources().getString(R.string.server_name), options.getStationName());
+        editor.putString(getResources().getString(R.string.server_name), options.getServerName());
         editor.commit();
 
-        options.serverClient = new FileUploader(options.getStationName());
+        options.serverClient = new FileUploader(options.getServerName());
     }
 
 
@@ -215,7 +215,7 @@ public class UserParamsActivity extends BaseActivity {
             options.setSecondaryEmail(bossEmail);
             options.setSurveyorLogin(login);
             options.setPassword(password);
-            options.setStationName(serverName);
+            options.setServerName(serverName);
 
             saveWorkerPreferences();
             Toast.makeText(this, getString(R.string.saving_user_params), Toast.LENGTH_SHORT).show();

@@ -356,13 +356,13 @@ public class WorkerActivity extends BaseActivity implements LocationCallback {
 			}
 		});
 
-		options.getFileUploader().addListener(this);
+		options.getLocationService().addListener(this);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		options.getFileUploader().removeListener(this);
+		options.getLocationService().removeListener(this);
 	}
 
 	@Override
@@ -397,10 +397,10 @@ public class WorkerActivity extends BaseActivity implements LocationCallback {
 	public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 		switch (requestCode) {
 		case 1: {
-			// Request code 1 is the permission request made for the file uploader. An empty result
+			// Request code 1 is the permission request made for the location service. An empty result
 			// array, which comes from a cancelled request, counts as denied.
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-				options.getFileUploader().onPermissionGranted();
+				options.getLocationService().onPermissionGranted();
 			} else {
 				Toast.makeText(options.getCurrentActivity(), "Permission denied", Toast.LENGTH_SHORT).show();
 			}

@@ -152,10 +152,10 @@ public class TripTest {
         assertEquals(activity.getString(R.string.geolocation_disabled), ShadowToast.getTextOfLatestToast());
         assertEquals("", text(activity, R.id.coordinatesTextView));
 
-        app().getFileUploader().onDestroy();
+        app().getLocationService().onDestroy();
         provider(LocationManager.NETWORK_PROVIDER, true);
         locate(LocationManager.NETWORK_PROVIDER, 10, 20);
-        assertEquals(55.75, app().getFileUploader().getLatitude(), 0);
+        assertEquals(55.75, app().getLocationService().getLatitude(), 0);
     }
 
     @Test

@@ -41,7 +41,7 @@ public class AppOptions extends Application {
 	private String surveyorLogin;
 	private String password;
 	private String surveyorName;
-	private String stationName;
+	private String serverName;
 	private String terminalStation;
 	private RouteQuery routeInfo;
 
@@ -51,7 +51,7 @@ public class AppOptions extends Application {
 	public static AppOptions instance;
 	private static Context appContext;
 
-	private LocationService fileUploader;
+	private LocationService locationService;
 	public FileUploader serverClient;
 
 	private void launchActivity(final Class activityClass) {
@@ -219,21 +219,21 @@ public class AppOptions extends Application {
 		return routeInfo;
 	}
 
-	public LocationService getFileUploader() {
+	public LocationService getLocationService() {
 		// Created lazily on first use, with the application context saved in onCreate, so it must
 		// not be called before onCreate runs.
-		if (fileUploader == null) {
-			fileUploader = new LocationService(appContext);
+		if (locationService == null) {
+			locationService = new LocationService(appContext);
 		}
-		return fileUploader;
+		return locationService;
 	}
 
 	public String getLastFileName() {
 		return lastFileName;
 	}
 
-	public String getStationName() {
-		return stationName;
+	public String getServerName() {
+		return serverName;
 	}
 
 	public String getTerminalStation() {
@@ -288,8 +288,8 @@ public class AppOptions extends Application {
 		this.routeInfo = routeInfo;
 	}
 
-	public void setStationName(String stationName) {
-		this.stationName = stationName;
+	public void setServerName(String serverName) {
+		this.serverName = serverName;
 	}
 
 	public void setTerminalStation(String terminalStation) {
