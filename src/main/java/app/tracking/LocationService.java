@@ -42,7 +42,7 @@ public class LocationService extends Service implements GpsStatus.Listener {
   private LocationListener locationListener;
   private List<LocationCallback> listeners;
   private GpsStatus gpsStatus;
-  private final static int MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION = 1;
+  public final static int MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION = 1;
 
   public LocationService(Context context) {
     this.context = context;
@@ -64,9 +64,9 @@ public class LocationService extends Service implements GpsStatus.Listener {
       public void onProviderDisabled(String provider) {
         // Only the "gps" and "network" providers are forwarded; other provider names are ignored.
         for (int i = 0; i < listeners.size(); i++) {
-          if (provider.equals("gps")) {
+          if (provider.equals(LocationManager.GPS_PROVIDER)) {
             listeners.get(i).onGpsDisabled();
-          } else if (provider.equals("network")) {
+          } else if (provider.equals(LocationManager.NETWORK_PROVIDER)) {
             listeners.get(i).onNetworkDisabled();
           }
         }
@@ -75,9 +75,9 @@ public class LocationService extends Service implements GpsStatus.Listener {
       @Override
       public void onProviderEnabled(String provider) {
         for (int i = 0; i < listeners.size(); i++) {
-          if (provider.equals("gps")) {
+          if (provider.equals(LocationManager.GPS_PROVIDER)) {
             listeners.get(i).onGpsEnabled();
-          } else if (provider.equals("network")) {
+          } else if (provider.equals(LocationManager.NETWORK_PROVIDER)) {
             listeners.get(i).onNetworkEnabled();
           }
         }
@@ -89,17 +89,17 @@ public class LocationService extends Service implements GpsStatus.Listener {
         // listeners as disabled.
         if (status != LocationProvider.AVAILABLE) {
           for (int i = 0; i < listeners.size(); i++) {
-            if (provider.equals("gps")) {
+            if (provider.equals(LocationManager.GPS_PROVIDER)) {
               listeners.get(i).onGpsDisabled();
-            } else if (provider.equals("network")) {
+            } else if (provider.equals(LocationManager.NETWORK_PROVIDER)) {
               listeners.get(i).onNetworkDisabled();
             }
           }
         } else {
           for (int i = 0; i < listeners.size(); i++) {
-            if (provider.equals("gps")) {
+            if (provider.equals(LocationManager.GPS_PROVIDER)) {
               listeners.get(i).onGpsEnabled();
-            } else if (provider.equals("network")) {
+            } else if (provider.equals(LocationManager.NETWORK_PROVIDER)) {
               listeners.get(i).onNetworkEnabled();
             }
           }

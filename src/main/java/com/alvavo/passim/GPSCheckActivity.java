@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import app.tracking.BaseActivity;
 import app.tracking.LocationCallback;
+import app.tracking.LocationService;
 
 /**
  * Shows red or green markers for the GPS and network providers and enables the forward button once
@@ -31,7 +32,7 @@ public class GPSCheckActivity extends BaseActivity implements LocationCallback {
     private void showDisabledState() {
         if (!networkFixed && !gpsFixed) {
             ((TextView) findViewById(R.id.coordinatesTextView)).setText("");
-            android.widget.Toast.makeText(GPSCheckActivity.this, getString(R.string.geolocation_disabled), Toast.LENGTH_SHORT).show();
+            Toast.makeText(GPSCheckActivity.this, getString(R.string.geolocation_disabled), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -62,15 +63,14 @@ public class GPSCheckActivity extends BaseActivity implements LocationCallback {
 
     @Override
     public void onGpsEnabled() {
-        // 0xff00ff00 is opaque green in ARGB.
-        satelliteImage.setBackgroundColor(0xff00ff00);
+        satelliteImage.setBackgroundColor(Color.GREEN);
         gpsFixed = true;
     }
 
     @Override
     public void onNetworkEnabled() {
         networkFixed = true;
-        networkImage.setBackgroundColor(0xff00ff00);
+        networkImage.setBackgroundColor(Color.GREEN);
     }
 
     @Override
@@ -115,14 +115,14 @@ public class GPSCheckActivity extends BaseActivity implements LocationCallback {
 
             gpsFixed = true;
 
-            satelliteImage.setBackgroundColor(0xff00ff00);
+            satelliteImage.setBackgroundColor(Color.GREEN);
         } else if (location.getProvider().equals(LocationManager.NETWORK_PROVIDER)) {
             if (networkFixed) {
                 return;
             }
 
             networkFixed = true;
-            networkImage.setBackgroundColor(0xff00ff00);
+            networkImage.setBackgroundColor(Color.GREEN);
         }
     }
 
@@ -130,8 +130,8 @@ public class GPSCheckActivity extends BaseActivity implements LocationCallback {
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
         switch (requestCode) {
-            // Only request code 1 is handled; other codes are ignored.
-            case 1: {
+            // Only the location permission request is handled; other codes are ignored.
+            case LocationService.MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION: {
                 // Empty results, as when the request is cancelled, count as denied.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import app.tracking.BaseActivity;
 import app.tracking.LocationCallback;
+import app.tracking.LocationService;
 
 import java.io.File;
 
@@ -396,9 +397,8 @@ public class WorkerActivity extends BaseActivity implements LocationCallback {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 		switch (requestCode) {
-		case 1: {
-			// Request code 1 is the permission request made for the location service. An empty result
-			// array, which comes from a cancelled request, counts as denied.
+		case LocationService.MY_PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION: {
+			// An empty result array, which comes from a cancelled request, counts as denied.
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				options.getLocationService().onPermissionGranted();
 			} else {

@@ -258,7 +258,7 @@ public class AppOptions extends Application {
 		String serverName;
 		// On first launch the default server name is saved, so later launches read the same value
 		// from preferences.
-		SharedPreferences settings = getSharedPreferences("PassimPrefsFile", 0);
+		SharedPreferences settings = getSharedPreferences("PassimPrefsFile", MODE_PRIVATE);
 		if (settings.contains(getString(R.string.server_name))) {
 			serverName = settings.getString(getString(R.string.server_name), "");
 		} else {
