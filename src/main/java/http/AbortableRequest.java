@@ -51,13 +51,12 @@ public abstract class AbortableRequest extends AbstractMessage implements Reques
      */
     @Override
     public Object clone() throws CloneNotSupportedException {
-        AbstractMessage clone;
         // super.clone() alone would leave headers, params and the abort state pointing at this
         // request's objects, so headers and params are reassigned from CloneUtils.copy and the
         // clone gets its own abort state, as a new request has.
-        clone = (AbortableRequest) super.clone();
-        ((AbortableRequest) clone).aborted = new AtomicBoolean(false);
-        ((AbortableRequest) clone).cancellableRef = new AtomicReference<>(null);
+        final AbortableRequest clone = (AbortableRequest) super.clone();
+        clone.aborted = new AtomicBoolean(false);
+        clone.cancellableRef = new AtomicReference<>(null);
         clone.headers = CloneUtils.copy(this.headers);
         clone.params = CloneUtils.copy(this.params);
         return clone;
@@ -71,10 +70,9 @@ public abstract class AbortableRequest extends AbstractMessage implements Reques
     public void onRequest(InterceptRequest request) {
         // Registers a new Cancellable through setCancellable, which ignores it if the request is
         // already aborted.
-        final Cancellable wrappedCancellable = new Cancellable() {
+        setCancellable(new Cancellable() {
 
-        };
-        setCancellable(wrappedCancellable);
+        });
     }
 
     public boolean isAborted() {
@@ -88,9 +86,8 @@ public abstract class AbortableRequest extends AbstractMessage implements Reques
     @Override
     public void onResponse(InterceptResponse response) {
         // Same registration as onRequest, and it is also ignored once aborted.
-        final Cancellable wrappedCancellable = new Cancellable() {
+        setCancellable(new Cancellable() {
 
-        };
-        setCancellable(wrappedCancellable);
+        });
     }
 }

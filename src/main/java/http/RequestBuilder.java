@@ -59,9 +59,8 @@ public class RequestBuilder {
         if (request == null) {
             return this;
         }
-        // local copy of the method, context and URI
-        final String method = request.getRequestLine().getMethod();
-        this.method = method;
+        // copy the method, context and URI
+        this.method = request.getRequestLine().getMethod();
         this.context = request.getRequestLine().getContext();
         // A UriRequest keeps its URI object. Other requests parse the request-line text, and
         // URI.create throws IllegalArgumentException on malformed text.

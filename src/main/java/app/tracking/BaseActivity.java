@@ -36,8 +36,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     // Layouts without the back or forward buttons make findViewById return null; the exception
     // that follows is swallowed, so such screens simply have no navigation buttons.
     try {
-      backButton = (Button) findViewById(R.id.buttonBack);
-      forwardButton = (Button) findViewById(R.id.buttonForward);
+      backButton = findViewById(R.id.buttonBack);
+      forwardButton = findViewById(R.id.buttonForward);
       backButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {

@@ -178,8 +178,8 @@ public class FileSelectionActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        uploadButton = (Button) findViewById(R.id.uploadFileButton);
-        deleteButton = (Button) findViewById(R.id.deleteFileButton);
+        uploadButton = findViewById(R.id.uploadFileButton);
+        deleteButton = findViewById(R.id.deleteFileButton);
 
         // Both buttons stay disabled until a list item is picked.
         uploadButton.setEnabled(false);
@@ -189,7 +189,7 @@ public class FileSelectionActivity extends BaseActivity {
         selectedGeneratedFile = "";
         selectedUploadedFile = "";
 
-        tabHost = (TabHost) findViewById(R.id.tabHost);
+        tabHost = findViewById(R.id.tabHost);
         tabHost.setup();
 
         // The order of addTab fixes the tab indices: 0 is not-uploaded files and 1 is uploaded
@@ -210,7 +210,7 @@ public class FileSelectionActivity extends BaseActivity {
         generatedAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, android.R.id.text1, generatedFiles);
         uploadedAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, android.R.id.text1, uploadedFiles);
 
-        generatedFilesList = (ListView) findViewById(R.id.generatedFilesListView);
+        generatedFilesList = findViewById(R.id.generatedFilesListView);
 
         generatedFilesList.setAdapter(generatedAdapter);
         generatedFilesList.setSelector(android.R.color.holo_blue_light);
@@ -226,7 +226,7 @@ public class FileSelectionActivity extends BaseActivity {
             }
         });
 
-        uploadedFilesList = (ListView) findViewById(R.id.uploadedFilesListView);
+        uploadedFilesList = findViewById(R.id.uploadedFilesListView);
 
         uploadedFilesList.setAdapter(uploadedAdapter);
         uploadedFilesList.setSelector(android.R.color.holo_blue_light);

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -54,7 +53,7 @@ public class GPSCheckActivity extends BaseActivity implements LocationCallback {
     public void onGpsDisabled() {
         gpsFixed = false;
         if (!networkFixed) {
-            ((Button) findViewById(R.id.buttonForward)).setEnabled(false);
+            findViewById(R.id.buttonForward).setEnabled(false);
         }
 
         showDisabledState();
@@ -77,8 +76,8 @@ public class GPSCheckActivity extends BaseActivity implements LocationCallback {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        satelliteImage = (ImageView) findViewById(R.id.satelliteImageView);
-        networkImage = (ImageView) findViewById(R.id.networkImageView);
+        satelliteImage = findViewById(R.id.satelliteImageView);
+        networkImage = findViewById(R.id.networkImageView);
 
         double latitude = options.getLocationService().getLatitude();
         double longitude = options.getLocationService().getLongitude();
@@ -88,7 +87,7 @@ public class GPSCheckActivity extends BaseActivity implements LocationCallback {
             ((TextView) findViewById(R.id.coordinatesTextView)).setText(getResources().getString(R.string.geolocation_disabled));
         } else {
             ((TextView) findViewById(R.id.coordinatesTextView)).setText(String.valueOf(options.getLocationService().getLatitude()) + " " + String.valueOf(options.getLocationService().getLongitude()));
-            ((Button) findViewById(R.id.buttonForward)).setEnabled(true);
+            findViewById(R.id.buttonForward).setEnabled(true);
         }
 
         // Removed in onDestroy so that callbacks stop once the activity is gone.
@@ -104,7 +103,7 @@ public class GPSCheckActivity extends BaseActivity implements LocationCallback {
     @Override
     public void onLocationChanged(Location location) {
         ((TextView) findViewById(R.id.coordinatesTextView)).setText(String.valueOf(location.getLatitude()) + " " + String.valueOf(location.getLongitude()) + "\n" + getString(R.string.geolocation_accuracy) + " " + location.getAccuracy());
-        ((Button) findViewById(R.id.buttonForward)).setEnabled(true);
+        findViewById(R.id.buttonForward).setEnabled(true);
 
         if (location.getProvider().equals(LocationManager.GPS_PROVIDER)) {
             // Only the first fix per provider recolors its marker; the text and button above
@@ -153,7 +152,7 @@ public class GPSCheckActivity extends BaseActivity implements LocationCallback {
         super.onResume();
 
         if (options.getLocationService().getLatitude() == -1 || options.getLocationService().getLongitude() == -1) {
-            ((Button) findViewById(R.id.buttonForward)).setEnabled(false);
+            findViewById(R.id.buttonForward).setEnabled(false);
             ((TextView) findViewById(R.id.coordinatesTextView)).setText("");
         }
 

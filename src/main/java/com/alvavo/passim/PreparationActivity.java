@@ -58,9 +58,9 @@ public class PreparationActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        routeEditText = (EditText) findViewById(R.id.routeEditText);
-        startStationEditText = (EditText) findViewById(R.id.startStationEditText);
-        terminalStationEditText = (EditText) findViewById(R.id.terminalStationEditText);
+        routeEditText = findViewById(R.id.routeEditText);
+        startStationEditText = findViewById(R.id.startStationEditText);
+        terminalStationEditText = findViewById(R.id.terminalStationEditText);
         // The three watchers differ only in the preference key. The terminal watcher also pushes
         // the value into options at once.
         routeEditText.addTextChangedListener(new TextWatcher() {

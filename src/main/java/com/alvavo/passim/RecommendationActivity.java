@@ -18,7 +18,7 @@ public class RecommendationActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView recommendationsTextView = (TextView) findViewById(R.id.recommendationsTextView);
+        TextView recommendationsTextView = findViewById(R.id.recommendationsTextView);
         recommendationsTextView.setText(getString(R.string.recommendations_content));
     }
 }

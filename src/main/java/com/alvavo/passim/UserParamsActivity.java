@@ -97,14 +97,14 @@ public class UserParamsActivity extends BaseActivity {
             this.startActivity(intent);
         }
 
-        workerNameEditText = (EditText) findViewById(R.id.workerNameEditText);
-        workerEmailEditText = (EditText) findViewById(R.id.workerEmailEditText);
-        workerLoginEditText = (EditText) findViewById(R.id.workerLoginEditText);
-        workerPasswordEditText = (EditText) findViewById(R.id.workerPasswordEditText);
-        bossEmailEditText = (EditText) findViewById(R.id.bossEmailEditText);
-        serverAddressEditText = (EditText) findViewById(R.id.serverAddressEditText);
+        workerNameEditText = findViewById(R.id.workerNameEditText);
+        workerEmailEditText = findViewById(R.id.workerEmailEditText);
+        workerLoginEditText = findViewById(R.id.workerLoginEditText);
+        workerPasswordEditText = findViewById(R.id.workerPasswordEditText);
+        bossEmailEditText = findViewById(R.id.bossEmailEditText);
+        serverAddressEditText = findViewById(R.id.serverAddressEditText);
 
-        privacyPolicyCheckbox = (CheckBox) findViewById(R.id.privacyPolicyCheckbox);
+        privacyPolicyCheckbox = findViewById(R.id.privacyPolicyCheckbox);
 
         privacyPolicyLink = findViewById(R.id.privacyPolicyLink);
         privacyPolicyLink.setText(TextUtil.getText(this, R.string.privacy_policy_link));

@@ -96,7 +96,7 @@ public class WorkerActivity extends BaseActivity implements LocationCallback {
 
 	@Override
 	protected int getLayoutResource() {
-		return (R.layout.activity_worker);
+		return R.layout.activity_worker;
 	}
 
 	@Override
@@ -149,8 +149,6 @@ public class WorkerActivity extends BaseActivity implements LocationCallback {
 							errorMessage = options.serverClient.getServerFailMessage(WorkerActivity.this);
 						}
 
-						// Copied into a final local so the inner click listener can use it.
-						final int code = statusCode;
 						AlertDialog.Builder alert = new AlertDialog.Builder(WorkerActivity.this)
 								.setTitle(R.string.application_error)
 								.setMessage(errorMessage);
@@ -168,7 +166,7 @@ public class WorkerActivity extends BaseActivity implements LocationCallback {
 							public void onClick(DialogInterface dialog, int which) {
 								dialog.cancel();
 								String body = (responseBody != null) ? new String(responseBody) : "[null]";
-								String message = "statusCode=" + code + "\n\nresponseBody=" + body + "\n\nerror=" + error.getMessage() + "\n\n";
+								String message = "statusCode=" + statusCode + "\n\nresponseBody=" + body + "\n\nerror=" + error.getMessage() + "\n\n";
 								DialogUtil.showMessage(WorkerActivity.this, message, new DialogInterface.OnClickListener() {
 
 									@Override
@@ -255,21 +253,21 @@ public class WorkerActivity extends BaseActivity implements LocationCallback {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		passengersInText = (TextView) findViewById(R.id.passengersInTextView);
-		passengersOutText = (TextView) findViewById(R.id.passengersOutTextView);
+		passengersInText = findViewById(R.id.passengersInTextView);
+		passengersOutText = findViewById(R.id.passengersOutTextView);
 
-		routeStoppedButton = (Button) findViewById(R.id.routeTaxiStoppedButton);
-		passengersInMinusButton = (Button) findViewById(R.id.passengersInMinusButton);
-		passengersInPlusButton = (Button) findViewById(R.id.passengersInPlusButton);
-		passengersOutMinusButton = (Button) findViewById(R.id.passengersOutMinusButton);
-		passengersOutPlusButton = (Button) findViewById(R.id.passengersOutPlusButton);
+		routeStoppedButton = findViewById(R.id.routeTaxiStoppedButton);
+		passengersInMinusButton = findViewById(R.id.passengersInMinusButton);
+		passengersInPlusButton = findViewById(R.id.passengersInPlusButton);
+		passengersOutMinusButton = findViewById(R.id.passengersOutMinusButton);
+		passengersOutPlusButton = findViewById(R.id.passengersOutPlusButton);
 
-		cancelButton = (Button) findViewById(R.id.cancelButton);
-		saveButton = (Button) findViewById(R.id.saveButton);
-		finishRouteButton = (Button) findViewById(R.id.finishRouteButton);
+		cancelButton = findViewById(R.id.cancelButton);
+		saveButton = findViewById(R.id.saveButton);
+		finishRouteButton = findViewById(R.id.finishRouteButton);
 
-		gpsIndicator = (ImageView) findViewById(R.id.satelliteImageView);
-		networkIndicator = (ImageView) findViewById(R.id.networkImageView);
+		gpsIndicator = findViewById(R.id.satelliteImageView);
+		networkIndicator = findViewById(R.id.networkImageView);
 
 		gpsFixed = false;
 		networkFixed = false;
